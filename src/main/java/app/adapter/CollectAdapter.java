@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbetra.sf6.x20.R;
 import com.pelbetra.sf6.x20.bean.PicBean;
 
-import h.c.a.n.n_2;
-import h.c.a.n.r.d.i_2;
-import h.c.a.n.r.d.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.CollectV
     public void onBindViewHolder(@NonNull CollectViewHolder holder, final int position) {
         holder.name.setText(items.get(position).getName());
         holder.num.setText(AppUtils.formatWan(items.get(position).getLookNum()) + "浏览  " + AppUtils.formatWan(items.get(position).getCollectNum()) + "收藏");
-        h.c.a.b.d(context).a(AppUtils.loadBitmapFromAssets(context, items.get(position).getPath())).a(new h.c.a.r.f_2().a(new n_2[]{new i_2(), new y(15)})).a(holder.image);
+        Glide.with(context).load(AppUtils.loadBitmapFromAssets(context, items.get(position).getPath())).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(15))).into(holder.image);
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bumptech.glide.Glide;
 import com.bx.xmsdk.XMSdk;
 import com.bx.xmsdk.bean.MaterialBean;
 import com.pelbetra.sf6.x20.R;
@@ -51,7 +53,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
         holder.image.setImageResource(resourceIds[position]);
         ConstraintSet set = new ConstraintSet();
         set.clone(holder.container);
-        set.applyTo(holder.container);
         // Ratios are width:height, so 165:200 gives a cell taller than wide. Positions beyond a
         // table's cases get no ratio set here.
         if (resourceIds.length == 5) {
@@ -94,6 +95,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
                     break;
             }
         }
+        set.applyTo(holder.container);
         // in the six-item grid the third cell shows the second ad material
         if (resourceIds.length == 6 && position == 2) {
             // Without a ui bean or with fewer than two materials, binding ends before any click
@@ -108,19 +110,19 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
             // Index 1 is used here while XiaoManAdapter takes index 0, so a single material is not
             // enough for this cell.
             final MaterialBean bean = materialBeans.get(1);
-            h.c.a.b.d(context).a(bean.getMaterialPath()).a(AppUtils.dpToPx(context, 164.0F), AppUtils.dpToPx(context, 96.0F)).a(holder.image);
+            Glide.with(context).load(bean.getMaterialPath()).override(AppUtils.dpToPx(context, 164.0F), AppUtils.dpToPx(context, 96.0F)).into(holder.image);
             // Cleared before the exposure call, so one report is made each time the static flag is
             // set.
             if (App.mainAdExposurePending) {
                 App.mainAdExposurePending = false;
-                XMSdk.exposure(App.getInstance().xmSdkContext, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
+                XMSdk.exposure(App.getInstance().context, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
             }
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PreferenceUtil.put("mPlaceId", bean.getPlaceId());
-                    XMSdk.click(App.getInstance().xmSdkContext, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
-                    h.b.a.a.a.startActivity(new Intent(context, GameActivity.class));
+                    XMSdk.click(App.getInstance().context, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
+                    ActivityUtils.startActivity(new Intent(context, GameActivity.class));
                 }
             });
         } else {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.pelbetra.sf6.x20.R;
 import com.pelbetra.sf6.x20.bean.PicBean;
 
@@ -53,7 +54,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeViewHolder
         }
         holder.num.setText(AppUtils.formatWan(items.get(position).getLookNum()) + "浏览  " + AppUtils.formatWan(items.get(position).getCollectNum()) + "收藏");
         // Rounded with radius 8. Unlike XiaoManAdapter, no fixed 168 by 128 dp size is requested.
-        h.c.a.b.d(context).a(AppUtils.loadBitmapFromAssets(context, items.get(position).getPath())).a(new RoundedBitmapTransformation(8)).a(holder.image);
+        Glide.with(context).load(AppUtils.loadBitmapFromAssets(context, items.get(position).getPath())).transform(new RoundedBitmapTransformation(8)).into(holder.image);
         // Reports the position captured at bind time, so the list must be rebound whenever its
         // contents change.
         holder.container.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bumptech.glide.Glide;
 import com.bx.xmsdk.XMSdk;
 import com.bx.xmsdk.bean.MaterialBean;
 import com.pelbetra.sf6.x20.R;
@@ -77,7 +79,7 @@ public class XiaoManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             typeViewHolder.num.setTextColor(context.getResources().getColor(R.color.all_type_text_num));
             typeViewHolder.num.setText(AppUtils.formatWan(items.get(position).getLookNum()) + "浏览  " + AppUtils.formatWan(items.get(position).getCollectNum()) + "收藏");
             // The bitmap is sized to 168 by 128 dp, then rounded with radius 8.
-            h.c.a.b.d(context).a(AppUtils.loadBitmapFromAssets(context, items.get(position).getPath())).a(AppUtils.dpToPx(context, 168.0F), AppUtils.dpToPx(context, 128.0F)).a(new RoundedBitmapTransformation(8)).a(typeViewHolder.image);
+            Glide.with(context).load(AppUtils.loadBitmapFromAssets(context, items.get(position).getPath())).override(AppUtils.dpToPx(context, 168.0F), AppUtils.dpToPx(context, 128.0F)).transform(new RoundedBitmapTransformation(8)).into(typeViewHolder.image);
             // New takes precedence over hot when both are set. GONE in the last branch is needed
             // because a recycled holder may still show an earlier badge.
             if (items.get(position).getNew()) {
@@ -118,10 +120,10 @@ public class XiaoManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.title.setText(bean.getSubTitle());
             }
             viewHolder.title.setTextColor(context.getResources().getColor(R.color.all_type_text));
-            h.c.a.b.d(context).a(bean.getMaterialPath()).a(viewHolder.image);
+            Glide.with(context).load(bean.getMaterialPath()).into(viewHolder.image);
             // the exposure is reported only once
             if (App.typeAdExposurePending) {
-                XMSdk.exposure(App.getInstance().xmSdkContext, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
+                XMSdk.exposure(App.getInstance().context, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
                 // Cleared after the call, so rebinding on scroll does not report again until the
                 // static flag is set true elsewhere.
                 App.typeAdExposurePending = false;
@@ -132,8 +134,8 @@ public class XiaoManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The place id is saved to preferences first, so it is in place before the
                     // click is reported and GameActivity starts.
                     PreferenceUtil.put("mPlaceId", bean.getPlaceId());
-                    XMSdk.click(App.getInstance().xmSdkContext, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
-                    h.b.a.a.a.startActivity(new Intent(context, GameActivity.class));
+                    XMSdk.click(App.getInstance().context, bean.getPlaceId(), bean.getPlaceMaterialId(), bean.getMaterialId());
+                    ActivityUtils.startActivity(new Intent(context, GameActivity.class));
                 }
             });
         }

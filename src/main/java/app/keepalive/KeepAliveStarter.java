@@ -34,4 +34,16 @@ public class KeepAliveStarter {
             context.startService(intent2);
         }
     }
+
+    /**
+     * "finish" (MainActivity on exit): the keep-alive services stop and the periodic job is
+     * cancelled. Other commands do nothing.
+     */
+    public static void sendCommand(Context context, String command) {
+        if ("finish".equals(command)) {
+            MyJobService.cancelJob(context);
+            context.stopService(new Intent(context, KeepService.class));
+            context.stopService(new Intent(context, BouncedService.class));
+        }
+    }
 }

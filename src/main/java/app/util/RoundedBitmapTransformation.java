@@ -8,13 +8,13 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import h.c.a.n.p.a0.e_2;
-import h.c.a.n.r.d.a0;
-import h.c.a.n.r.d.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class RoundedBitmapTransformation extends f_2 {
+public class RoundedBitmapTransformation extends BitmapTransformation {
     /**
      * The radius is static, so the most recently built instance sets it for all instances.
      */
@@ -25,23 +25,23 @@ public class RoundedBitmapTransformation extends f_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return roundBitmap(pool, a0.a(pool, toTransform, outWidth, outHeight));
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
-    public static Bitmap roundBitmap(e_2 pool, Bitmap bitmap) {
+    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
 
         if(bitmap == null) {
             return null;
         }
 
-        // Falls back to a new ARGB_8888 bitmap of the same size when pool.a returns null.
-        Bitmap res = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // Falls back to a new ARGB_8888 bitmap of the same size when pool.get returns null.
+        Bitmap res = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if(res == null) {
             res = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -28,7 +28,7 @@ public class PicBeanRepo {
         picBeanDao.insertInTx(picBeans);
     }
 
-    public static List<PicBean> queryByType(String type) {
+    public static List<PicBean> findByType(String type) {
         return picBeanDao.queryBuilder().where(PicBeanDao.Properties.Type.eq(type)).build().list();
     }
 
@@ -40,12 +40,12 @@ public class PicBeanRepo {
         return picBeanDao.queryBuilder().where(PicBeanDao.Properties.Name.eq(name)).build().list();
     }
 
-    public static List<PicBean> queryByCollect(boolean isCollect) {
+    public static List<PicBean> findByCollect(boolean isCollect) {
         // Results come back newest first by Date.
         return picBeanDao.queryBuilder().orderDesc(PicBeanDao.Properties.Date).where(PicBeanDao.Properties.Collect.eq(isCollect)).build().list();
     }
 
-    public static void updateAll(List<PicBean> picBeans) {
+    public static void saveAll(List<PicBean> picBeans) {
         picBeanDao.updateInTx(picBeans);
     }
 }

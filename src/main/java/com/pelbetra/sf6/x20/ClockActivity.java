@@ -26,8 +26,8 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.pelbetra.sf6.x20.base.BaseActivity;
 import com.pelbetra.sf6.x20.view.BETextView;
 
-import support.app.core.common.util.AnimUtil;
-import support.app.core.common.util.DialogUtil;
+import food.timer.app.common.util.AnimUtil;
+import food.timer.app.common.util.DialogUtil;
 
 import java.io.IOException;
 

@@ -15,7 +15,8 @@ import butterknife.OnClick;
 
 import com.pelbetra.sf6.x20.base.BaseActivity;
 
-import support.app.core.common.util.ResUtil;
+import app.util.BitmapScaler;
+import app.util.GlesUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class EveryDayLongActivity extends BaseActivity {
@@ -52,7 +53,7 @@ public class EveryDayLongActivity extends BaseActivity {
             if (bitmap.getHeight() > maxheight) {
                 // The width is multiplied before dividing so integer division keeps the ratio.
                 int wi = (bitmap.getWidth() * maxheight / bitmap.getHeight());
-                newBitmap = ResUtil.scaleBitmap(bitmap, wi, maxheight);
+                newBitmap = BitmapScaler.scaleBitmap(bitmap, wi, maxheight);
             }
             iv_src.setImageBitmap(newBitmap != null ? newBitmap : bitmap);
         } else {
@@ -64,9 +65,9 @@ public class EveryDayLongActivity extends BaseActivity {
     public final int getMaxBitmapHeight() {
         int maxDimension = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            maxDimension = ResUtil.getMaxTextureSize();
+            maxDimension = GlesUtils.queryMaxTextureSizeEgl();
         } else {
-            maxDimension = ResUtil.getMaxTextureSizeLegacy();
+            maxDimension = GlesUtils.queryMaxTextureSize();
         }
         // 获取失败时使用默认值
         if (maxDimension == 0) {

@@ -608,7 +608,7 @@ public class KitchenTimerActivity extends BaseActivity {
                     return s;
                 } else {
                     char[] buffer = new char[len - start];
-                    System.arraycopy(chars, start, buffer, 0, len);
+                    System.arraycopy(chars, start, buffer, 0, len - start);
                     return new String(buffer);
                 }
             }

@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
         // No ad when ad-free or when getTenseCity is true.
         if (AppUtils.isAdFree() || BFYConfig.getTenseCity()) return;
         if (PreferenceUtil.getBoolean("newUser", false))
-            EventReporter.reportEvent(MainActivity.this, "006-1.30600.0-new2");
+            EventReporter.report(MainActivity.this, "006-1.30600.0-new2");
         BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer()
                 , BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                     @Override
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onRewardSuccessShow() {
                         if (PreferenceUtil.getBoolean("newUser", false))
-                            EventReporter.reportEvent(MainActivity.this, "007-1.30600.0-new3");
+                            EventReporter.report(MainActivity.this, "007-1.30600.0-new3");
                     }
                 });
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.pelbetra.sf6.x20.base.BaseActivity;
 
-import app.shared.common.res.util.ResUtil;
+import food.timer.app.common.util.ResUtil;
 
 @SuppressLint("NonConstantResourceId")
 public class S2CNextActivity extends BaseActivity {

@@ -23,7 +23,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.pelbetra.sf6.x20.base.BaseActivity;
 import com.pelbetra.sf6.x20.view.BETextView;
 
-import app.shared.common.res.util.ResUtil;
+import food.timer.app.common.util.ResUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,14 +30,13 @@ import com.pelbetra.sf6.x20.base.BaseActivity;
 import com.pelbetra.sf6.x20.bean.XiaoManUiBean;
 import com.pelbetra.sf6.x20.view.splash.SplashDirtyView;
 
-import app.base.common.util.VersionUtil;
 import app.keepalive.KeepAliveStarter;
 import app.db.repo.PicBeanRepo;
 import app.util.SkipListener;
 import app.util.AdManager;
 import app.util.AppUtils;
 import app.util.PageEventListener;
-import app.feature.core.main.util.EventReporter;
+import app.util.EventReporter;
 import app.feature.core.main.util.PermissionUtil;
 
 import java.text.SimpleDateFormat;
@@ -141,7 +140,7 @@ public class SplashActivity extends BaseActivity {
         if (PreferenceUtil.getBoolean("firstInto", true)) {
             PreferenceUtil.put("firstInto", false);
             PreferenceUtil.put("firstDay", first.format(new Date()));
-            EventReporter.onEvent(this, "001-1.30600.0-new1");
+            EventReporter.report(this, "001-1.30600.0-new1");
         }
         if (first.format(new Date()).equals(PreferenceUtil.getString("firstDay", ""))) {
             PreferenceUtil.put("newUser", true);
@@ -171,18 +170,18 @@ public class SplashActivity extends BaseActivity {
 
         // The same stored version skips the privacy dialog. An empty or different version shows it
         // again, so every upgrade asks once.
-        if (!TextUtils.isEmpty(oldVersion) && oldVersion.equals(VersionUtil.getVersionName())) {
+        if (!TextUtils.isEmpty(oldVersion) && oldVersion.equals(AppUtils.getVersionName(this))) {
             /*有缓存,直接看app的配置项*/
             waitForAppInit();
             return;
         }
 
          /*初始化数据库*/
-        PicBeanRepo.init(this);
+        PicBeanRepo.importPicsFromAssets(this);
 
         PermissionUtil.showPrivacyDialog(this, new PageEventListener() {
             @Override
-            public void onConfirm() {
+            public void onPageEnter() {
                 // An empty stored version means a first install rather than an upgrade, so
                 // onFirstAgree runs only on the first consent ever. The version is then stored so
                 // the next launch skips the dialog.
@@ -190,7 +189,7 @@ public class SplashActivity extends BaseActivity {
                 if (oldVersion.equals("")) {
                     App.getInstance().onFirstAgree();
                 }
-                PreferenceUtil.put("app_version", VersionUtil.getVersionName());
+                PreferenceUtil.put("app_version", AppUtils.getVersionName(SplashActivity.this));
 
                 /*申请权限*/
                 requestPhonePermission();
@@ -199,7 +198,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onPageExit() {
                 // Declining stores nothing, so the dialog appears again on the next launch.
                 finish();
             }
@@ -305,7 +304,7 @@ public class SplashActivity extends BaseActivity {
     public final void handleNotifyIntent() {
         if (getIntent() != null && getIntent().getStringExtra("url") != null) {
             Log.e("hhc", "本地通知进入");
-            App.launchFromNotify = 1;
+            App.launchType = 1;
             PreferenceUtil.put("notifyUrl", getIntent().getStringExtra("url"));
             if (getIntent().getStringExtra("title") != null) {
                 String title = getIntent().getStringExtra("title");

@@ -21,8 +21,8 @@ import app.adapter.TypeAdapter;
 import app.adapter.OnItemClickListener;
 import app.db.repo.PicBeanRepo;
 import app.util.AppUtils;
-import app.feature.core.main.util.EventReporter;
-import app.feature.core.main.widget.SpacingDecoration;
+import app.util.EventReporter;
+import app.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +50,11 @@ public class TpyeActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setStatusHeight(iv_screen);
         if (PreferenceUtil.getBoolean("newUser",false)){
-            EventReporter.onEventWithExtra(this,"008-1.30600.0-new4","report","进入菜谱列表页");
+            EventReporter.reportEventWithValue(this,"008-1.30600.0-new4","report","进入菜谱列表页");
         }
         // The same extra serves as both the header text and the query key.
         tv_type.setText(getIntent().getStringExtra("type"));
-        picList = PicBeanRepo.getByType(getIntent().getStringExtra("type"));
+        picList = PicBeanRepo.findByType(getIntent().getStringExtra("type"));
         fillNumbers(picList);
         setupRecycler();
     }
@@ -68,7 +68,7 @@ public class TpyeActivity extends BaseActivity {
 
     public final void setupRecycler() {
         rc_type.setLayoutManager(new GridLayoutManager(this, 2));
-        SpacingDecoration itemDecoration = new SpacingDecoration(16);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(16);
         rc_type.addItemDecoration(itemDecoration);
         TypeAdapter typeAdapter = new TypeAdapter(TpyeActivity.this, picList, new OnItemClickListener() {
             @Override

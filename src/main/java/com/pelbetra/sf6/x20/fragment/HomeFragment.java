@@ -30,10 +30,12 @@ import com.pelbetra.sf6.x20.bean.XiaoManUiBean;
 import com.pelbetra.sf6.x20.xiaoman.GameActivity;
 import com.ms.banner.Banner;
 
-import h.b.a.a.n_2;
-import h.c.a.i_2;
-import h.c.a.n.h_2;
-import h.c.a.r.f_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import app.adapter.OnItemClickListener;
 import app.adapter.MainAdapter;
 import app.util.AppUtils;
@@ -457,15 +459,15 @@ public Intent intent;
             // root are not applied at this point.
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             ImageView ivBanner = inflate.findViewById(R.id.ivBanner);
-            k.a.a.a.b leftTop = new k.a.a.a.b(n_2.a(12.0F), 0, k.a.a.a.b.b_2.TOP_LEFT);
-            k.a.a.a.b rightTop = new k.a.a.a.b(n_2.a(12.0F), 0, k.a.a.a.b.b_2.TOP_RIGHT);
-            k.a.a.a.b leftBottom = new k.a.a.a.b(n_2.a(12.0F), 0, k.a.a.a.b.b_2.BOTTOM_LEFT);
-            k.a.a.a.b rightBottom = new k.a.a.a.b(n_2.a(12.0F), 0, k.a.a.a.b.b_2.BOTTOM_RIGHT);
-            h_2 transformation = new h_2<>(leftTop, rightTop, leftBottom, rightBottom);
+            RoundedCornersTransformation leftTop = new RoundedCornersTransformation(SizeUtils.dp2px(12.0F), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+            RoundedCornersTransformation rightTop = new RoundedCornersTransformation(SizeUtils.dp2px(12.0F), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+            RoundedCornersTransformation leftBottom = new RoundedCornersTransformation(SizeUtils.dp2px(12.0F), 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT);
+            RoundedCornersTransformation rightBottom = new RoundedCornersTransformation(SizeUtils.dp2px(12.0F), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT);
+            MultiTransformation transformation = new MultiTransformation<>(leftTop, rightTop, leftBottom, rightBottom);
             // Position 1 is the material entry added in initBanner. That entry exists only when
             // XiaoManUiBean has an instance, so material is non-null whenever this branch runs.
             if (position == 1) {
-                h.c.a.b.d(context).a(material.getMaterialPath()).a(ivBanner);
+                Glide.with(context).load(material.getMaterialPath()).into(ivBanner);
                 // App.needExposure is a process-wide flag that is cleared right after reporting.
                 // The exposure is therefore sent once even if this view is created again, until
                 // other code sets the flag back.
@@ -489,9 +491,9 @@ public Intent intent;
             } else {
                 // Other positions load the entry's bundled drawable with the four corner objects
                 // built above. The material image at position 1 is loaded without them.
-                i_2 b = h.c.a.b.d(context).a(dataBean.getResources()).a(f_2.b(transformation)).b();
+                RequestBuilder b = Glide.with(context).load(dataBean.getResources()).apply(RequestOptions.bitmapTransform(transformation)).centerCrop();
 
-                b.a(ivBanner);
+                b.into(ivBanner);
                 ivBanner.setOnClickListener(v -> {
                     // UrlActivity gets no extra. The target address travels through the "myUrl"
                     // preference, which is written before the start.

@@ -76,7 +76,7 @@ public class SettingFragment extends BaseFragment {
             // Only ShowUpdateTypeNone counts as up to date; every other result starts updateApk.
             BFYMethod.getUpdateType(false, true, showUpdateType -> {
                 if (showUpdateType == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
-                    ToastUtils.c(getResources().getString(R.string.lastest_version));
+                    ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                 } else {
                     BFYMethod.updateApk(requireContext());
                 }
@@ -96,11 +96,11 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * Reads App.hasNewUpdate at call time. Here it runs from finishCreateView, so later changes to
+     * Reads App.hasNewVersion at call time. Here it runs from finishCreateView, so later changes to
      * the flag show only when it is called again.
      */
     public final void updateNewBadge() {
-        if (App.hasNewUpdate) {
+        if (App.hasNewVersion) {
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the badge's space in the layout, unlike GONE.
