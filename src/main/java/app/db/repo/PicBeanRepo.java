@@ -23,8 +23,10 @@ public class PicBeanRepo {
     public static void importPicsFromAssets(Context context) {
         String pack = AppUtils.readAssetJson("pic", context);
         ArrayList<PicBean> picBeans = AppUtils.parsePicList(pack);
-        // Every call inserts the whole list again in one transaction. readAssetJson gives an empty
-        // string if the asset cannot be read.
+        // The whole list goes in one transaction, and only into an empty table: the splash calls
+        // this again after a declined consent or an update. readAssetJson gives an empty string if
+        // the asset cannot be read.
+        if (picBeanDao.count() > 0) return;
         picBeanDao.insertInTx(picBeans);
     }
 
