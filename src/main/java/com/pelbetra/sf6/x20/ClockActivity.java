@@ -256,6 +256,9 @@ public class ClockActivity extends BaseActivity {
      * 销毁资源
      */
     public void releaseResources() {
+        // Pending 3-2-1, blink and torch steps go too, so a screen closed during the 3-2-1 starts
+        // no countdown.
+        handler.removeCallbacksAndMessages(null);
         // stopRequested has to be set before the interrupt. The loop catches InterruptedException
         // and keeps going, so only the flag ends it.
         if (countdownThread != null && !countdownThread.isInterrupted()) { // 停止倒计时

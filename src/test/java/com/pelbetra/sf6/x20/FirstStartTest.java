@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.pelbetra.sf6.x20.application.App;
 import com.pelbetra.sf6.x20.bean.PicBean;
@@ -16,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.db.repo.PicBeanRepo;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** Issue 4, job 1: the first start imports pic.json and the main screen's list comes from the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,12 @@ public class FirstStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(34, main.getPicBeans().size());
         assertEquals("家常菜", ((PicBean) main.getPicBeans().get(0)).getType());
+        // every row of the table, each with its database id
+        Set<Long> ids = new HashSet<>();
+        for (Object bean : main.getPicBeans()) ids.add(((PicBean) bean).getId());
+        Set<Long> rows = new HashSet<>();
+        for (PicBean bean : PicBeanRepo.picBeanDao.loadAll()) rows.add(bean.getId());
+        assertEquals(rows, ids);
         assertTrue(splash.isFinishing());
     }
 }

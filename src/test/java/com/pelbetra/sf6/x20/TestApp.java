@@ -14,7 +14,10 @@ import app.db.repo.DbHolder;
 import app.db.repo.PicBeanRepo;
 import app.util.AppUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -37,6 +40,14 @@ public final class TestApp {
         App.mainAdExposurePending = true;
         XiaoManUiBean.setInstance(null);
         params(null);
+        // ButterKnife's click debounce is static too, and a test may end before it is re-enabled.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Serves these parameters (a JSON object, or null for none) as the parameter server would. */

@@ -1,0 +1,46 @@
+package com.pelbetra.sf6.x20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EveryDayTest {
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+    }
+
+    // Issue 5 job 11: both every-day pages show their picture (and title and text) and close on back.
+    @Test
+    public void everyDayPagesShowPictureAndCloseOnBack() {
+        Intent image = new Intent(RuntimeEnvironment.getApplication(), EveryDayImageContentActivity.class)
+                .putExtra("src", R.mipmap.banner2).putExtra("title", "今日推荐").putExtra("text", "番茄炒蛋的做法");
+        EveryDayImageContentActivity content = Robolectric.buildActivity(EveryDayImageContentActivity.class, image).setup().get();
+        assertEquals(R.mipmap.banner2, shadowOf(content.iv_src.getDrawable()).getCreatedFromResId());
+        assertEquals("今日推荐", content.tv_title.getText().toString());
+        assertEquals("番茄炒蛋的做法", content.tv_text.getText().toString());
+        content.findViewById(R.id.iv_back).performClick();
+        assertTrue(content.isFinishing());
+
+        Intent tall = new Intent(RuntimeEnvironment.getApplication(), EveryDayLongActivity.class)
+                .putExtra("src", R.mipmap.banner2).putExtra("width", 1080).putExtra("height", 7000);
+        EveryDayLongActivity longPage = Robolectric.buildActivity(EveryDayLongActivity.class, tall).setup().get();
+        assertEquals(R.mipmap.banner2, shadowOf(longPage.iv_src.getDrawable()).getCreatedFromResId());
+        assertEquals("1080:7000", ((ConstraintLayout.LayoutParams) longPage.iv_src.getLayoutParams()).dimensionRatio);
+        longPage.findViewById(R.id.iv_back).performClick();
+        assertTrue(longPage.isFinishing());
+    }
+}
