@@ -38,17 +38,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 把占位 view 的高度设为状态栏高度
+     * 把占位 view 的高度设为状态栏高度 (由所在的 BaseActivity 来做)
      */
     public void setStatusHeight(View view) {
-        int height = 0;
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            height = getResources().getDimensionPixelSize(resourceId);
-        }
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = height;
-        view.setLayoutParams(layoutParams);
+        ((BaseActivity) requireActivity()).setStatusHeight(view);
     }
 
     /**

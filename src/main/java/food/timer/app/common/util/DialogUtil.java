@@ -81,13 +81,8 @@ public class DialogUtil {
     public static AnyLayer showDialog(Activity activity, int layout, LayerManager.OnLayerClickListener listener, int closeId, int[] clickIds) {
         AnyLayer anyLayer = AnyLayer.with(activity)
                 .contentView(layout)
-                .backgroundColorInt(DIM)
-                .onClick(closeId, listener);
-        for (int id : clickIds) {
-            anyLayer.onClick(id, listener);
-        }
-        anyLayer.show();
-        return anyLayer;
+                .backgroundColorInt(DIM);
+        return show(anyLayer, listener, closeId, clickIds);
     }
 
     /**
@@ -97,13 +92,8 @@ public class DialogUtil {
         AnyLayer anyLayer = AnyLayer.target(anchor)
                 .contentView(layout)
                 .cancelableOnTouchOutside(true)
-                .cancelableOnClickKeyBack(true)
-                .onClick(id, listener);
-        for (int clickId : ids) {
-            anyLayer.onClick(clickId, listener);
-        }
-        anyLayer.show();
-        return anyLayer;
+                .cancelableOnClickKeyBack(true);
+        return show(anyLayer, listener, id, ids);
     }
 
     /**
@@ -114,8 +104,15 @@ public class DialogUtil {
                 .contentView(layout)
                 .backgroundColorInt(DIM)
                 .cancelableOnTouchOutside(false)
-                .cancelableOnClickKeyBack(false)
-                .onClick(id, listener);
+                .cancelableOnClickKeyBack(false);
+        return show(anyLayer, listener, id, ids);
+    }
+
+    /**
+     * id 与 ids 的点击交给 listener，显示后返回
+     */
+    private static AnyLayer show(AnyLayer anyLayer, LayerManager.OnLayerClickListener listener, int id, int[] ids) {
+        anyLayer.onClick(id, listener);
         for (int clickId : ids) {
             anyLayer.onClick(clickId, listener);
         }
