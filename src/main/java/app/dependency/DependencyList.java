@@ -46,8 +46,6 @@ public final class DependencyList {
             "    implementation  'com.tencent.mm.opensdk:wechat-sdk-android-without-mta:6.6.5'",
             "    implementation 'org.greenrobot:greendao:3.1.0'",
             "    implementation 'org.greenrobot:greendao-generator:3.1.0'",
-            "        if (line.contains('implementation')) {",
-
     };
 
 }

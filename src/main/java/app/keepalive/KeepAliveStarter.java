@@ -24,14 +24,18 @@ public class KeepAliveStarter {
             intent.putExtra("unLockDate", unLockDate);
             MyJobService.scheduleJob(context);
             // From Android O a background start needs startForegroundService, and the service must
-            // then call startForeground promptly.
+            // then call startForeground promptly. Both services do.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
             }
             Intent intent2 = new Intent(context, BouncedService.class);
-            context.startService(intent2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(intent2);
+            } else {
+                context.startService(intent2);
+            }
         }
     }
 

@@ -138,9 +138,8 @@ public class AppUtils {
     public static String readAssetJson(String str, Context context) {
         AssetManager assetManager = context.getAssets();
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream inputStream = assetManager.open(str + ".json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = assetManager.open(str + ".json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);

@@ -22,14 +22,18 @@ public class BitmapScaler {
         }
 
         if (origW > newW || origH > newH) {
-            // A landscape source that exceeds the width limit is fitted by width, otherwise by
-            // height. For example, 4000x3000 into 1000x1000 gives 1000x750, and 3000x4000 gives
-            // 750x1000.
-            if (origW > origH && origW > newW) {
+            // Fitted by the side that needs the smaller scale, so both limits hold. For example,
+            // 4000x3000 into 1000x1000 gives 1000x750, 3000x4000 gives 750x1000, and 1500x1600
+            // into 1000x2000 gives 1000x1066.
+            if ((float) newW / origW < (float) newH / origH) {
                 newH = (int) (origH * ((float) newW / origW));
             } else {
                 newW = (int) (origW * ((float) newH / origH));
             }
+        } else {
+            // Within both limits the size stays as it is.
+            newW = origW;
+            newH = origH;
         }
 
         if (rotationDegrees == 0) {

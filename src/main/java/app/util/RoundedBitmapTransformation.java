@@ -16,9 +16,9 @@ import java.security.MessageDigest;
 
 public class RoundedBitmapTransformation extends BitmapTransformation {
     /**
-     * The radius is static, so the most recently built instance sets it for all instances.
+     * Each instance keeps its own radius.
      */
-    public static float radius = 0f;
+    public float radius = 0f;
 
     public RoundedBitmapTransformation(int rad) {
         radius = rad;
@@ -34,7 +34,7 @@ public class RoundedBitmapTransformation extends BitmapTransformation {
 
     }
 
-    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    public Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
 
         if(bitmap == null) {
             return null;

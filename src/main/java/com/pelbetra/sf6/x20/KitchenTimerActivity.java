@@ -599,18 +599,19 @@ public class KitchenTimerActivity extends BaseActivity {
             return "";
         }
 
+        /**
+         * Keeps the characters from start whose display width fits the len - start units of room.
+         */
         public final CharSequence truncate(@NonNull String s, int start, int len) {
             if (displayWidth(s) < len) {
                 return s;
             } else {
                 char[] chars = s.toCharArray();
-                if (chars.length < len) {
-                    return s;
-                } else {
-                    char[] buffer = new char[len - start];
-                    System.arraycopy(chars, start, buffer, 0, len - start);
-                    return new String(buffer);
+                int end = start;
+                for (int room = len - start; end < chars.length && room >= (isWideChar(chars[end]) ? 2 : 1); end++) {
+                    room -= isWideChar(chars[end]) ? 2 : 1;
                 }
+                return new String(chars, start, end - start);
             }
         }
 

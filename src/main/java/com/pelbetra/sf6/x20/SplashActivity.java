@@ -118,15 +118,14 @@ public class SplashActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // container is null once bindings are cleared, so nothing continues after teardown.
         if (container == null) return;
-        if (permissions.length != 0) {
-            // 1315 is the request code used in requestPhonePermission. Only the phone-state grant
-            // is recorded, and startup continues whether or not it was granted.
-            if (requestCode == 1315) {
-                if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                    PreferenceUtil.put("PhoneState", true);
-                }
-                waitForAppInit();
+        // 1315 is the request code used in requestPhonePermission. Only the phone-state grant is
+        // recorded, and startup continues whether or not it was granted, or the request was
+        // interrupted (empty arrays).
+        if (requestCode == 1315) {
+            if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                PreferenceUtil.put("PhoneState", true);
             }
+            waitForAppInit();
         }
     }
 
@@ -289,6 +288,16 @@ public class SplashActivity extends BaseActivity {
             // Without ads, main opens after a fixed 1 s.
             new Handler().postDelayed(this::goToMain, 1000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash that is closed opens no MainActivity later: its timers stop and goToMain counts
+        // as done.
+        mainStarted = true;
+        if (waitTimer != null) waitTimer.cancel();
+        if (adTimer != null) adTimer.cancel();
     }
 
     /*进入MainActivity*/

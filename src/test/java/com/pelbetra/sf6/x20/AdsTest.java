@@ -206,6 +206,9 @@ public class AdsTest {
         KeepService service = Robolectric.buildService(KeepService.class, keep).create().startCommand(0, 1).get();
         assertEquals("intoApp", service.unLockDate);
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // started as a foreground service too from Android O (a plain start from the background throws)
+        BouncedService bounced = Robolectric.buildService(BouncedService.class).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(bounced).getLastForegroundNotification());
 
         MainActivity main = main();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

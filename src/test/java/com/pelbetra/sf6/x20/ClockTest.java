@@ -130,18 +130,26 @@ public class ClockTest {
         assertFalse(Robolectric.buildActivity(Select2CookActivity.class, again).setup().get().isFinishing());
     }
 
-    // Rule: a clock screen closed during the 3-2-1 (e.g. rotated or killed) must not start its countdown afterwards.
+    // Rule: a clock screen closed during the 3-2-1 (e.g. rotated or killed, or ended with back and "yes")
+    // must not start its countdown afterwards.
     @Test
     public void closedDuringThreeTwoOneStartsNoCountdown() {
         ActivityController<ClockActivity> cc = clock("00:12");
         ClockActivity c = cc.get();
         TestApp.idle(900);
         cc.pause().stop().destroy();
+        ClockActivity ended = clock("00:12").get();
+        TestApp.idle(900);
+        ended.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_yes).performClick();
+        assertTrue(ended.isFinishing());
         try {
             TestApp.idle(2000);
             assertNull(c.countdownThread);
+            assertNull(ended.countdownThread);
         } finally {
             c.stopRequested = true;
+            ended.stopRequested = true;
         }
     }
 

@@ -230,6 +230,8 @@ public class DiyFoodTest {
         assertNull(filter.filter("XYab", 2, 4, ten, 10, 10));
         assertEquals("", filter.filter("abc", 0, 3, full, 12, 12).toString());
         assertNull(filter.filter("XYZ", 0, 3, full, 0, 3));
+        // room is counted in units: two left take one wide character
+        assertEquals("中", filter.filter("中中中", 0, 3, ten, 10, 10).toString());
     }
 
     // Rule: page i shows diyFoods[i - 2] and the add page stays last through deletes and adds; start uses that food.

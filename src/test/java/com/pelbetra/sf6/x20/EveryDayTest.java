@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.util.BitmapScaler;
 
 @RunWith(RobolectricTestRunner.class)
 public class EveryDayTest {
@@ -42,5 +45,16 @@ public class EveryDayTest {
         assertEquals("1080:7000", ((ConstraintLayout.LayoutParams) longPage.iv_src.getLayoutParams()).dimensionRatio);
         longPage.findViewById(R.id.iv_back).performClick();
         assertTrue(longPage.isFinishing());
+    }
+
+    // Rule under the tall page (below Android O): scaleBitmap keeps the ratio and fits both limits; a small one stays.
+    @Test
+    public void scaleBitmapFitsBothLimitsAndNeverEnlarges() {
+        Bitmap small = BitmapScaler.scaleBitmap(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888), 1000, 2000);
+        assertEquals(200, small.getWidth());
+        assertEquals(300, small.getHeight());
+        Bitmap wide = BitmapScaler.scaleBitmap(Bitmap.createBitmap(1500, 1600, Bitmap.Config.ARGB_8888), 1000, 2000);
+        assertEquals(1000, wide.getWidth());
+        assertEquals(1066, wide.getHeight());
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -38,10 +40,13 @@ public class HomeTest {
 
     /** Three ad materials (places 8490..8492), as SplashActivity keeps them after MaterialTm loads them. */
     static void useMaterials() {
-        ArrayList<MaterialBean> beans = new Gson().fromJson("[{placeId:'8490',materialPath:'http://x/0.png'},"
-                + "{placeId:'8491',materialPath:'http://x/1.png'},{placeId:'8492',materialPath:'http://x/2.png'}]",
-                new TypeToken<ArrayList<MaterialBean>>() {
-                }.getType());
+        useMaterials("[{placeId:'8490',materialPath:'http://x/0.png'},"
+                + "{placeId:'8491',materialPath:'http://x/1.png'},{placeId:'8492',materialPath:'http://x/2.png'}]");
+    }
+
+    static void useMaterials(String json) {
+        ArrayList<MaterialBean> beans = new Gson().fromJson(json, new TypeToken<ArrayList<MaterialBean>>() {
+        }.getType());
         XiaoManUiBean ui = new XiaoManUiBean();
         ui.setMaterialBeans(beans);
         XiaoManUiBean.setInstance(ui);
@@ -69,6 +74,11 @@ public class HomeTest {
         }
     }
 
+    private static String ratio(RecyclerView grid, int position) {
+        View item = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_item);
+        return ((ConstraintLayout.LayoutParams) item.getLayoutParams()).dimensionRatio;
+    }
+
     private String opened() {
         TestApp.idle(0); // lets ButterKnife's click debounce re-enable
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -83,6 +93,9 @@ public class HomeTest {
     @Test
     public void tilesAndBannerOpenTheirTargetsWithoutMaterials() {
         HomeFragment home = home();
+        // each tile gets its position's width:height ratio, not the layout's 164:147
+        assertEquals("165:200", ratio(home.rc_caixi, 0));
+        assertEquals("164:100", ratio(home.rc_caixi, 4));
         tapAll(home, new String[][]{
                 {"粤菜", "川菜", "江浙菜", "东北菜", "韩式"},
                 {"下午茶", "夜宵", "宴客聚会", "宿舍", "野餐"},
@@ -113,6 +126,15 @@ public class HomeTest {
                 .filter(l -> l.msg.startsWith("exposure place=8491")).count();
         assertEquals(1, exposures);
         // the banner's first page still opens its address
+        home.xiaoman_banner.findViewById(R.id.ivBanner).performClick();
+        assertEquals(UrlActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // a single material (fewer than the banner's third): the home tab still opens, with its banner's first page
+    @Test
+    public void oneMaterialKeepsTheBannerFirstPage() {
+        useMaterials("[{placeId:'8490',materialPath:'http://x/0.png'}]");
+        HomeFragment home = home();
         home.xiaoman_banner.findViewById(R.id.ivBanner).performClick();
         assertEquals(UrlActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -46,7 +46,7 @@ public class SettingsTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    // Issue 5 job 8: version line, update dot and update, privacy (dot clears on resume), agreement, precautions, contact.
+    // Issue 5 job 8: version line, update dot and update, privacy (dot clears on resume), agreement, precautions, contact, back.
     @Test
     public void settingsShowVersionOpenAddressesAndPages() {
         TestApp.params("{\"update_version\":\"2\",\"update_url\":\"https://u.example/apk\",\"privacy_url\":\"https://u.example/privacy\","
@@ -78,6 +78,12 @@ public class SettingsTest {
         ContactUsActivity contactUs = Robolectric.buildActivity(ContactUsActivity.class, contact).setup().get();
         contactUs.findViewById(R.id.iv_back).performClick();
         assertTrue(contactUs.isFinishing());
+
+        click(main, R.id.iv_about_back);
+        assertEquals(0, main.currentTab);
+        assertTrue(main.rbt_main_home.isChecked());
+        assertTrue(main.homeFragment.isVisible());
+        assertFalse(settings.isVisible());
     }
 
     // Update-dot rule: equal versions show no dot, and the update check says it is the latest version.

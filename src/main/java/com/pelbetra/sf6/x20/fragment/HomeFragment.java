@@ -103,20 +103,16 @@ public Intent intent;
         //第二个以后的
         if (XiaoManUiBean.getInstance() != null) {
             List<MaterialBean> materialBeans = XiaoManUiBean.getInstance().getMaterialBeans();
-            // On a null or empty list the method returns before the banner chain at the end runs.
-            // mAbs then holds only the first entry, and the banner is not configured by this
-            // method.
-            if (materialBeans == null || materialBeans.size() == 0) {
-                return;
+            // Without a third material the banner keeps only its first entry.
+            if (materialBeans != null && materialBeans.size() > 2) {
+                // The third material is the one shown in the banner and reported through XMSdk.
+                // material stays null until this line runs, and the loader reads it for banner
+                // position 1.
+                material = materialBeans.get(2);
+                mAbs.add(new BannerBean("2", material.getMaterialPath()));
             }
-            // The third material is the one shown in the banner and reported through XMSdk.
-            // material stays null until this line runs, and the loader reads it for banner
-            // position 1.
-            material = materialBeans.get(2);
-            mAbs.add(new BannerBean("2", material.getMaterialPath()));
         }
-        // The count passed is mAbs.size(). It is 1 without a XiaoManUiBean instance and 2 when the
-        // material entry was added.
+        // The count passed is mAbs.size(). It is 2 when the material entry was added, else 1.
         xiaoman_banner.a(mAbs, new BannerImageLoader((MainActivity) requireActivity())).b(mAbs.size()).a(0).g();
     }
 

@@ -15,6 +15,7 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelbetra.sf6.x20.ContactUsActivity;
+import com.pelbetra.sf6.x20.MainActivity;
 import com.pelbetra.sf6.x20.PrecautionsActivity;
 import com.pelbetra.sf6.x20.R;
 import com.pelbetra.sf6.x20.application.App;
@@ -92,6 +93,9 @@ public class SettingFragment extends BaseFragment {
             BFYMethod.openUrl(((BaseActivity) requireContext()), com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeUserAgreement);
         } else if (viewId == R.id.rl_setting_score) {
             startActivity(new Intent(requireContext(), ContactUsActivity.class));
+        } else if (viewId == R.id.iv_about_back) {
+            // Back leaves the settings tab for the home tab, as the home tab's button does.
+            ((MainActivity) requireActivity()).onViewClicked(requireActivity().findViewById(R.id.rl_main_home));
         }
     }
 

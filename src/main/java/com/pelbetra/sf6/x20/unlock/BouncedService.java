@@ -34,6 +34,8 @@ public class BouncedService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Started with startForegroundService from Android O: in the foreground at once.
+        startForeground(KeepService.NOTIFICATION_ID, KeepService.buildNotification(this));
         return START_STICKY;
     }
 

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -29,7 +30,7 @@ public class KeepService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        startForeground(NOTIFICATION_ID, buildNotification());
+        startForeground(NOTIFICATION_ID, buildNotification(this));
         // 系统重启服务时 intent 为 null, 保留原来的值
         if (intent != null && intent.getStringExtra("unLockDate") != null) {
             unLockDate = intent.getStringExtra("unLockDate");
@@ -37,17 +38,18 @@ public class KeepService extends Service {
         return START_STICKY;
     }
 
-    public Notification buildNotification() {
+    /** The keep-alive notification; BouncedService goes to the foreground under it too. */
+    public static Notification buildNotification(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            NotificationManager manager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.pages_keep_channel), NotificationManager.IMPORTANCE_LOW);
+                    context.getString(R.string.pages_keep_channel), NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(channel);
         }
-        return new NotificationCompat.Builder(this, CHANNEL_ID)
+        return new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(getString(R.string.app_name))
-                .setContentText(getString(R.string.pages_keep_text))
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(context.getString(R.string.pages_keep_text))
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .build();
     }
