@@ -12,14 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ms.banner.holder.BannerViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Banner library (not served; member names as its callers call them): pages made
- * by a holder from a list, shown one at a time in a ViewPager, turning to the next page on their
- * own every 3 seconds (back to the first after the last) while the banner is attached.
- * Use: a(list, holder).b(count).a(startPosition).g().
+ * Stand-in for the Banner library (not served): pages made by a holder from a list, shown one at a
+ * time in a ViewPager, turning to the next page on their own every 3 seconds (back to the first
+ * after the last) while the banner is attached.
+ * Use: setPages(list, holder).setOffscreenPageLimit(limit).setCurrentPage(page).start().
  */
 public class Banner extends FrameLayout {
 
@@ -40,8 +42,7 @@ public class Banner extends FrameLayout {
 
     private List<?> pages = new ArrayList<>();
     @SuppressWarnings("rawtypes")
-    private h.j.a.c.a holder;
-    private int count;
+    private BannerViewHolder holder;
     private int start;
     private boolean built;
 
@@ -56,28 +57,27 @@ public class Banner extends FrameLayout {
     }
 
     /** The pages' data and the holder that makes each page's view. */
-    public <T> Banner a(List<T> pages, h.j.a.c.a<T> holder) {
+    public <T> Banner setPages(List<T> pages, BannerViewHolder<T> holder) {
         this.pages = pages;
         this.holder = holder;
-        this.count = pages.size();
         return this;
     }
 
-    /** How many pages are shown (at most as many as there is data for). */
-    public Banner b(int count) {
-        this.count = count;
+    /** How many pages on each side of the shown one are kept built. */
+    public Banner setOffscreenPageLimit(int limit) {
+        pager.setOffscreenPageLimit(limit);
         return this;
     }
 
     /** The page shown first. */
-    public Banner a(int position) {
-        this.start = position;
+    public Banner setCurrentPage(int page) {
+        this.start = page;
         return this;
     }
 
     /** Builds the pages and starts showing and turning them. */
-    public Banner g() {
-        final int shown = Math.min(count, pages.size());
+    public Banner start() {
+        final int shown = pages.size();
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -93,7 +93,7 @@ public class Banner extends FrameLayout {
             @Override
             @SuppressWarnings("unchecked")
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View page = holder.a(getContext(), position, pages.get(position));
+                View page = holder.createView(getContext(), position, pages.get(position));
                 container.addView(page);
                 return page;
             }

@@ -29,6 +29,7 @@ import com.pelbetra.sf6.x20.bean.BannerBean;
 import com.pelbetra.sf6.x20.bean.XiaoManUiBean;
 import com.pelbetra.sf6.x20.xiaoman.GameActivity;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
@@ -39,7 +40,6 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import app.adapter.OnItemClickListener;
 import app.adapter.MainAdapter;
 import app.util.AppUtils;
-import h.j.a.c.a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +112,8 @@ public Intent intent;
                 mAbs.add(new BannerBean("2", material.getMaterialPath()));
             }
         }
-        // The count passed is mAbs.size(). It is 2 when the material entry was added, else 1.
-        xiaoman_banner.a(mAbs, new BannerImageLoader((MainActivity) requireActivity())).b(mAbs.size()).a(0).g();
+        // The limit passed is mAbs.size(). It is 2 when the material entry was added, else 1.
+        xiaoman_banner.setPages(mAbs, new BannerImageLoader((MainActivity) requireActivity())).setOffscreenPageLimit(mAbs.size()).setCurrentPage(0).start();
     }
 
     /**
@@ -442,7 +442,7 @@ public Intent intent;
     }
 
     //图片加载器
-    public class BannerImageLoader implements a<BannerBean> {
+    public class BannerImageLoader implements BannerViewHolder<BannerBean> {
         /**
          * The activity argument is not kept.
          */
@@ -450,7 +450,7 @@ public Intent intent;
         }
 
         @Override
-        public View a(final Context context, int position, BannerBean dataBean) {
+        public View createView(final Context context, int position, BannerBean dataBean) {
             // The view is inflated with a null parent, so layout parameters declared on the item's
             // root are not applied at this point.
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
