@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 4: the recipe database (PicBeanRepo over the hand-written PicBeanDao). */
+/** The recipe database (PicBeanRepo over the hand-written PicBeanDao). */
 @RunWith(RobolectricTestRunner.class)
 public class PicBeanRepoTest {
 
@@ -30,7 +30,7 @@ public class PicBeanRepoTest {
         TestApp.reset();
     }
 
-    // Issue 4, job 2: collect flag and date survive update; findByCollect(true) newest first.
+    // Collect flag and date survive update; findByCollect(true) newest first.
     @Test
     public void collectedFlagAndDateSurviveUpdateNewestFirst() {
         PicBeanRepo.importPicsFromAssets(App.getInstance());
@@ -53,7 +53,7 @@ public class PicBeanRepoTest {
         assertEquals(32, PicBeanRepo.findByCollect(false).size());
     }
 
-    // Issue 4 rule: every column (order, booleans, a null date) round-trips through insert + load/refresh.
+    // Every column (order, booleans, a null date) round-trips through insert + load/refresh.
     @Test
     public void daoRoundTripsEveryColumnInNewSession() {
         PicBean a = new PicBean(null, "甲", "川菜", "pic/a.png", 11, 22, true, false, true, null);
@@ -84,7 +84,7 @@ public class PicBeanRepoTest {
         assertEquals(want.getDate(), got.getDate());
     }
 
-    // Issue 4 rules: import fills an empty table only (a second call adds nothing); findByType gives only that type.
+    // Import fills an empty table only (a second call adds nothing); findByType gives only that type.
     @Test
     public void importOnlyIntoEmptyTableAndFindByTypeFilters() {
         PicBeanRepo.importPicsFromAssets(App.getInstance());

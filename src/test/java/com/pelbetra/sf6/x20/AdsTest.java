@@ -101,7 +101,7 @@ public class AdsTest {
         return n;
     }
 
-    // Issue 5 job 10: with ads on a home tile, a list row and the all-recipes tab go through AdActivity to their target.
+    // With ads on, a home tile, a list row and the all-recipes tab go through AdActivity to their target.
     @Test
     public void adsOnTileRowAndTabPassThroughAdActivity() {
         TestApp.params("{\"isShowAd\":\"1\"}");
@@ -123,7 +123,7 @@ public class AdsTest {
         assertTrue(main.generalFragment.isVisible());
     }
 
-    // Issue 5 job 10: with ads on the splash ad leads to the main screen, which shows the full-screen ad.
+    // With ads on, the splash ad leads to the main screen, which shows the full-screen ad.
     @Test
     public void splashAdAndFullScreenAdRun() {
         TestApp.params("{\"isShowAd\":\"1\"}");
@@ -140,7 +140,7 @@ public class AdsTest {
         assertEquals(1, logged("EventReporter", "007-1.30600.0-new3")); // and shown
     }
 
-    // Issue 5 job 10: materials from the parameters show as a tile, a banner page and a row, open GameActivity, exposures reported once.
+    // Materials from the parameters show as a tile, a banner page and a row, open GameActivity, exposures reported once.
     @Test
     public void materialsShowOpenGameAndReportEachExposureOnce() {
         StringBuilder materials = new StringBuilder();
@@ -192,7 +192,7 @@ public class AdsTest {
         assertTrue(shadowOf(game.web_game).getLastLoadedUrl().startsWith("https://game.example/play?placeId=" + placeId + "&userId="));
     }
 
-    // Issue 5 job 10: with isShowKeepService "1" the keep-alive services and job run; the second back ("finish") stops them.
+    // With isShowKeepService "1" the keep-alive services and job run; the second back ("finish") stops them.
     @Test
     public void keepAliveRunsAndSecondBackStopsIt() {
         TestApp.params("{\"isShowAd\":\"1\",\"isShowKeepService\":\"1\"}");

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import app.db.repo.PicBeanRepo;
 
-/** Issue 5, job 6: the all-recipes tab, and its ad-row insertion with materials. */
+/** The all-recipes tab, and its ad-row insertion with materials. */
 @RunWith(RobolectricTestRunner.class)
 public class AllRecipesTest {
 
@@ -44,7 +44,7 @@ public class AllRecipesTest {
         return rv;
     }
 
-    // job 6: every recipe (34) is listed; a tap opens the recipe page of that row
+    // Every recipe (34) is listed; a tap opens the recipe page of that row
     @Test
     public void allRecipesTabListsEveryRecipeAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.db.repo.PicBeanRepo;
 
-/** Issue 5, job 4 (a category list) and the counts' first fill on the main screen. */
+/** A category list, and the counts' first fill on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
@@ -54,7 +54,7 @@ public class CategoryTest {
         return n / 10000 + "." + n % 10000 / 1000 + "万";
     }
 
-    // job 4: 甜品 from its home tile: recipes, counts (filled once per process), badges (new wins over hot), tap
+    // 甜品 from its home tile: recipes, counts (filled once per process), badges (new wins over hot), tap
     @Test
     public void categoryListShowsRecipesCountsBadgesAndOpensRecipe() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

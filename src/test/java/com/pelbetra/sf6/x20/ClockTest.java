@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** Issue 6, job 4 and the time strings: the clock's 3-2-1, countdown, blink, finish and early end. */
+/** The clock's 3-2-1, countdown, blink, finish and early end, and its time strings. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockTest {
 
@@ -56,7 +56,7 @@ public class ClockTest {
         return Robolectric.buildActivity(ClockActivity.class).create().start().postCreate(null).resume();
     }
 
-    // Job 4: 3-2-1, countdown, blink in the last 10 s (flash off and saved without camera), finished dialog.
+    // 3-2-1, countdown, blink in the last 10 s (flash off and saved without camera), finished dialog.
     @Test
     public void countsDownBlinksAndFinishes() throws Exception {
         PreferenceUtil.put("flash", true);
@@ -90,7 +90,7 @@ public class ClockTest {
         cc.pause().stop().destroy();
     }
 
-    // Job 4: ending early asks first ("no" keeps counting, back asks again, "yes" closes), then the screens close back.
+    // Ending early asks first ("no" keeps counting, back asks again, "yes" closes), then the screens close back.
     @Test
     public void endingEarlyAsksAndClosesBackToKitchenTimer() throws Exception {
         ActivityController<KitchenTimerActivity> kc = Robolectric.buildActivity(KitchenTimerActivity.class,

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.db.repo.PicBeanRepo;
 
-/** Issue 5, job 7: the collect tab. */
+/** The collect tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTabTest {
 
@@ -46,7 +46,7 @@ public class CollectTabTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 
-    // job 7: newest first, tap opens, slide + delete removes, empty state when none are left
+    // Newest first, tap opens, slide + delete removes, empty state when none are left
     @Test
     public void collectTabListsNewestFirstOpensDeletesAndEmpties() {
         // three collected recipes whose dates order them neither by id nor against it

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6, job 3 and the rules under it: own foods on the kitchen timer's pages. */
+/** Own foods on the kitchen timer's pages, and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyFoodTest {
 
@@ -136,7 +136,7 @@ public class DiyFoodTest {
         return App.getInstance().getString(id);
     }
 
-    // Job 3: add (an empty name and 10 s refused), kept after restart, edit, start with its picture, delete.
+    // Add (an empty name and 10 s refused), kept after restart, edit, start with its picture, delete.
     @Test
     public void ownFoodAddRestartEditStartDelete() {
         KitchenTimerActivity k = open(2);

@@ -26,7 +26,7 @@ public class EveryDayTest {
         TestApp.reset();
     }
 
-    // Issue 5 job 11: both every-day pages show their picture (and title and text) and close on back.
+    // Both every-day pages show their picture (and title and text) and close on back.
     @Test
     public void everyDayPagesShowPictureAndCloseOnBack() {
         Intent image = new Intent(RuntimeEnvironment.getApplication(), EveryDayImageContentActivity.class)

@@ -21,7 +21,7 @@ import app.db.repo.PicBeanRepo;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Issue 4, job 1: the first start imports pic.json and the main screen's list comes from the database. */
+/** The first start imports pic.json and the main screen's list comes from the database. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-/** Issue 5, job 3: the home tab's tiles and banner, in both tile layouts. */
+/** The home tab's tiles and banner, in both tile layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -89,7 +89,7 @@ public class HomeTest {
         return next.getStringExtra("type");
     }
 
-    // job 3 + five-tile map (no materials): every tile, both big tiles and the banner's page
+    // The five-tile map (no materials): every tile, both big tiles and the banner's page
     @Test
     public void tilesAndBannerOpenTheirTargetsWithoutMaterials() {
         HomeFragment home = home();

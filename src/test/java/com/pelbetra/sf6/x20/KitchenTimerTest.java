@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, jobs 1 and 2: egg and fish from the kitchen timer's pages to the running clock. */
+/** Egg and fish from the kitchen timer's pages to the running clock. */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenTimerTest {
 
@@ -77,13 +77,13 @@ public class KitchenTimerTest {
         return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
     }
 
-    // Job 1: egg page, size 2 and doneness 3 give eggTimes[1][2] "11:05", the clock counts down from it.
+    // Egg page, size 2 and doneness 3 give eggTimes[1][2] "11:05", the clock counts down from it.
     @Test
     public void eggFromPageToCountdown() throws Exception {
         runToClock(0, R.id.rb_select_2, 2, "11:05", R.mipmap.egg_3);
     }
 
-    // Job 2: fish page (page 1), size 3 and the second fish give fishTimes[2][1] "15:00".
+    // Fish page (page 1), size 3 and the second fish give fishTimes[2][1] "15:00".
     @Test
     public void fishFromPageToCountdown() throws Exception {
         runToClock(1, R.id.rb_select_3, 1, "15:00", R.mipmap.fish_2);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppUtils;
 
-/** Issue 5, jobs 1 and 2: starting from the launcher and from a notification. */
+/** Starting from the launcher and from a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -42,7 +42,7 @@ public class LaunchTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    // Issue 5, job 1: splash, privacy dialog, agree, permissions, main screen on the home tab.
+    // Splash, privacy dialog, agree, permissions, main screen on the home tab.
     @Test
     public void firstStartAgreeGrantReachesHomeTab() {
         SplashActivity splash = launch(launcherIntent());
@@ -67,7 +67,7 @@ public class LaunchTest {
         assertEquals(main.homeFragment, main.getSupportFragmentManager().findFragmentById(R.id.tb));
     }
 
-    // Issue 5, job 1: declining the privacy dialog closes the app and stores nothing.
+    // Declining the privacy dialog closes the app and stores nothing.
     @Test
     public void firstStartDeclineCloses() {
         SplashActivity splash = launch(launcherIntent());
@@ -78,7 +78,7 @@ public class LaunchTest {
         assertEquals("", PreferenceUtil.getString("app_version", ""));
     }
 
-    // Issue 5, job 1: a later start (consent stored) goes straight to the main screen.
+    // A later start (consent stored) goes straight to the main screen.
     @Test
     public void laterStartGoesStraightToMain() {
         TestApp.agreed();
@@ -89,7 +89,7 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
     }
 
-    // Issue 5, job 2: a notification start opens its url in UrlActivity from the main screen.
+    // A notification start opens its url in UrlActivity from the main screen.
     @Test
     public void notificationStartOpensUrl() {
         TestApp.agreed();

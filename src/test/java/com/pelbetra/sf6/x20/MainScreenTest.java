@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 5, job 9: the main screen's tabs, notification prompt and double back. */
+/** The main screen's tabs, notification prompt and double back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -48,7 +48,7 @@ public class MainScreenTest {
         shadowOf(manager).setNotificationsEnabled(false);
     }
 
-    // Issue 5, job 9: each rl_main_* container shows its fragment and checks only its button.
+    // Each rl_main_* container shows its fragment and checks only its button.
     @Test
     public void tabsSwitchFragmentAndButton() {
         MainActivity main = main();
@@ -65,7 +65,7 @@ public class MainScreenTest {
         }
     }
 
-    // Issue 5, job 9: notifications off shows the prompt; btn_update opens the notification settings.
+    // Notifications off shows the prompt; btn_update opens the notification settings.
     @Test
     public void notifyPromptOpensNotificationSettings() {
         main();
@@ -79,7 +79,7 @@ public class MainScreenTest {
                 shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 
-    // Issue 5 rule: the prompt shows once a day (key yyyy-MM-dd+"notify"); a new day's key shows it again.
+    // The prompt shows once a day (key yyyy-MM-dd+"notify"); a new day's key shows it again.
     @Test
     public void notifyPromptOncePerDay() {
         notificationsOff();
@@ -93,7 +93,7 @@ public class MainScreenTest {
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
-    // Issue 5 rule: in a tense city ("isTenseCity" "1") the prompt shows once ever ("allowNotify").
+    // In a tense city ("isTenseCity" "1") the prompt shows once ever ("allowNotify").
     @Test
     public void tenseCityNotifyPromptOnceEver() {
         TestApp.params("{\"isTenseCity\":\"1\"}");
@@ -109,7 +109,7 @@ public class MainScreenTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "notify";
     }
 
-    // Issue 5, job 9: the first back only toasts press_exit_again; a second within 2 s closes.
+    // The first back only toasts press_exit_again; a second within 2 s closes.
     @Test
     public void backTwiceWithinTwoSecondsCloses() {
         MainActivity main = main();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.db.repo.PicBeanRepo;
 
-/** Issue 5, job 5: the recipe page, collecting and taking back, back. */
+/** The recipe page, collecting and taking back, back. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
 
@@ -35,7 +35,7 @@ public class RecipeTest {
                 new Intent(App.getInstance(), ContentActivity.class).putExtra("type", name)).setup().get();
     }
 
-    // job 5: shows name and picture; collect puts it in the collect tab, a second tap takes it back; back closes
+    // Shows name and picture; collect puts it in the collect tab, a second tap takes it back; back closes
     @Test
     public void recipePageCollectsIntoCollectTabAndTakesBack() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -46,7 +46,7 @@ public class SettingsTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    // Issue 5 job 8: version line, update dot and update, privacy (dot clears on resume), agreement, precautions, contact, back.
+    // Version line, update dot and update, privacy (dot clears on resume), agreement, precautions, contact, back.
     @Test
     public void settingsShowVersionOpenAddressesAndPages() {
         TestApp.params("{\"update_version\":\"2\",\"update_url\":\"https://u.example/apk\",\"privacy_url\":\"https://u.example/privacy\","
