@@ -172,11 +172,11 @@ public class AdManager {
      * 显示开屏广告
      *
      * @param activity       当前 Activity
-     * @param desc           开屏广告的容器
+     * @param container      开屏广告的容器
      * @param isShowDefault  传给 showSplashAd 的标志
      * @param skipListener   广告监听器
      */
-    public static void showSplashAd(Activity activity, ViewGroup desc, boolean isShowDefault, SkipListener skipListener) {
+    public static void showSplashAd(Activity activity, ViewGroup container, boolean isShowDefault, SkipListener skipListener) {
         if (activity.isFinishing())
             return;
 
@@ -185,7 +185,7 @@ public class AdManager {
         }
 
         // The "splashAd" remote parameter defaults to "one".
-        BFYAdMethod.showSplashAd(activity, desc, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), isShowDefault, BFYConfig.getOtherParamsForKey("splashAd", "one"), new SplashAdCallBack() {
+        BFYAdMethod.showSplashAd(activity, container, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), isShowDefault, BFYConfig.getOtherParamsForKey("splashAd", "one"), new SplashAdCallBack() {
             @Override
             public void OnShow(boolean isShowSuccess) {
                 if (PreferenceUtil.getBoolean("newUser", false)) {

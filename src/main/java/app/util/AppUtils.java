@@ -135,10 +135,10 @@ public class AppUtils {
      * ".json" is appended to the name. Lines are joined without breaks, and the default charset is
      * used. Returns an empty string on a read error.
      */
-    public static String readAssetJson(String str, Context context) {
+    public static String readAssetJson(String name, Context context) {
         AssetManager assetManager = context.getAssets();
         StringBuilder builder = new StringBuilder();
-        try (InputStream inputStream = assetManager.open(str + ".json");
+        try (InputStream inputStream = assetManager.open(name + ".json");
              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = reader.readLine()) != null) {

@@ -59,8 +59,6 @@ public class GlesUtils {
                 eglConfigs, 1,
                 configsNum
         );
-        // 配置数量
-        int configsNumCount = configsNum[0];
         EGLConfig eglConfig = eglConfigs[0];
         // The 64x64 pbuffer only has to exist so the context can be made current. Its size does
         // not affect the limit.

@@ -377,14 +377,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Parameter order is home, seasonal food, collect, settings. Note that checked2 drives the
-     * seasonal food button and checked3 the collect button.
+     * Parameter order is home, seasonal food, collect, settings.
      */
-    public final void updateTabChecked(boolean checked1, boolean checked2, boolean checked3, boolean checked4) {
-        rbt_main_home.setChecked(checked1);
-        rbt_main_collect.setChecked(checked3);
-        rbt_main_time_cook.setChecked(checked2);
-        rbt_main_setting.setChecked(checked4);
+    public final void updateTabChecked(boolean home, boolean timeCook, boolean collect, boolean setting) {
+        rbt_main_home.setChecked(home);
+        rbt_main_collect.setChecked(collect);
+        rbt_main_time_cook.setChecked(timeCook);
+        rbt_main_setting.setChecked(setting);
     }
 
     /**
