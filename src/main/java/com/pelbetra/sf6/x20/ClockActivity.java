@@ -118,25 +118,25 @@ public class ClockActivity extends BaseActivity {
     public ImageView iv_colock_pointer;
 
     /**
-     * Each step posts the next one with i - 1. Odd steps show orange and even steps show
+     * Each step posts the next one with steps - 1. Odd steps show orange and even steps show
      * main_light, so the last step (0) leaves the normal colour.
      */
-    public final void blinkText(int i, int time) {
+    public final void blinkText(int steps, int time) {
         //每隔一定时间闪烁一次
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (bet_decount != null) {
-                    int tempi = i - 1;
-                    if (tempi % 2 == 1) {
+                    int step = steps - 1;
+                    if (step % 2 == 1) {
                         bet_decount.setTextColor(0xFFFC732E);
                     } else {
                         bet_decount.setTextColor(getResources().getColor(R.color.main_light));
                     }
 
-                    Log.i("zzz", tempi + "," + bet_decount.getTextColors());
-                    if (tempi > 0) {
-                        blinkText(tempi, time);
+                    Log.i("zzz", step + "," + bet_decount.getTextColors());
+                    if (step > 0) {
+                        blinkText(step, time);
                     }
                 }
             }
@@ -183,13 +183,13 @@ public class ClockActivity extends BaseActivity {
         }
 
         // "cook" must be 0 to 2 for eggs and 0 to 1 for fish, or the array lookup throws.
-        int mIndex = PreferenceUtil.getInt("cook", 0);
+        int cookIndex = PreferenceUtil.getInt("cook", 0);
         switch (clockType) {
             case 0:
-                iv_clock_pic.setImageResource(eggRes[mIndex]);
+                iv_clock_pic.setImageResource(eggRes[cookIndex]);
                 break;
             case 1:
-                iv_clock_pic.setImageResource(fishRes[mIndex]);
+                iv_clock_pic.setImageResource(fishRes[cookIndex]);
                 break;
             case 100:
                 int nowFoodType = PreferenceUtil.getInt("nowFoodType", 0);
@@ -214,7 +214,7 @@ public class ClockActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // While a popup is showing, back does nothing.
-        if (popLayer == null || popLayer == null || !popLayer.isShow())
+        if (popLayer == null || !popLayer.isShow())
             showEndDialog();
     }
 
@@ -272,7 +272,7 @@ public class ClockActivity extends BaseActivity {
         if (camera != null) { // 释放摄像头
             // The flash is turned off before release. After the first call the fields are null, so
             // a second call only resets the flags.
-            cameraParams.setFlashMode("off"); // 关闭闪光灯
+            cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF); // 关闭闪光灯
             camera.setParameters(cameraParams);
             camera.release();
             camera = null;
@@ -338,7 +338,7 @@ public class ClockActivity extends BaseActivity {
     public final void showCountdownDialog() {
         AnyLayer layer = DialogUtil.createCountdownLayer(this);
         // 显示倒计时数字
-        BETextView mTvCount = (BETextView) layer.getView(R.id.tv_decount);
+        BETextView mTvCount = layer.getView(R.id.tv_decount);
         mTvCount.setText("3");
         // Shows 2 at 900 ms and 1 at 1800 ms; at 2700 ms the overlay closes and the timer starts.
         tickCountdown(layer, 3, mTvCount, 900);
@@ -370,9 +370,9 @@ public class ClockActivity extends BaseActivity {
      */
     public void startCountdown() {
         // Example: 1 h 5 min 30 s gives 3,600,000 + 330,000 = 3,930,000 ms until endTimeMillis.
-        int nt = hours != -1 && hours > 0 ? hours * 60 * 60 * 1000 : 0;
+        int hoursMillis = hours != -1 && hours > 0 ? hours * 60 * 60 * 1000 : 0;
         startTimeMillis = System.currentTimeMillis(); // 开始时间
-        endTimeMillis = startTimeMillis + (minutes * 60 + seconds) * 1000 + nt; // 结束时间
+        endTimeMillis = startTimeMillis + (minutes * 60 + seconds) * 1000 + hoursMillis; // 结束时间
         // The notice flag is cleared and saved on the first start, so it only applies once.
         if (showNotice) {
             //计时开始
@@ -424,7 +424,7 @@ public class ClockActivity extends BaseActivity {
     /**
      * 手电筒开启
      */
-    public void flashTorch(int i, int time) {
+    public void flashTorch(int steps, int time) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -441,8 +441,8 @@ public class ClockActivity extends BaseActivity {
                             camera.setParameters(cameraParams);
                             camera.startPreview();
                         }
-                        int tempi = i - 1;
-                        if (tempi % 2 == 1) {
+                        int step = steps - 1;
+                        if (step % 2 == 1) {
                             cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH); // 开启闪光灯
                         } else {
                             cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF); // 关闭闪光灯
@@ -451,8 +451,8 @@ public class ClockActivity extends BaseActivity {
                         camera.setParameters(cameraParams);
                         // The last step stops the preview but keeps the camera; releaseResources
                         // frees it.
-                        if (tempi > 0) {
-                            flashTorch(tempi, time);
+                        if (step > 0) {
+                            flashTorch(step, time);
                         } else {
                             // 停止预览
                             camera.stopPreview();
