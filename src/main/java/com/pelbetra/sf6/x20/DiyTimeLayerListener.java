@@ -35,8 +35,7 @@ public class DiyTimeLayerListener implements LayerManager.OnLayerClickListener {
         if (id == R.id.tv_diyset_yes) {
             EditText editText = anyLayer.getView(R.id.et_diyset_name);
             typeLayerListener.foodItemListener.activity.foodName = editText.getText().toString();
-            int[] time = new int[3];
-            int[] tmp = new int[]{
+            int[] time = new int[]{
                     typeLayerListener.foodItemListener.activity.hourWheel.getCurrentItem(),
                     typeLayerListener.foodItemListener.activity.minuteWheel.getCurrentItem(),
                     typeLayerListener.foodItemListener.activity.secondWheel.getCurrentItem()
@@ -46,25 +45,22 @@ public class DiyTimeLayerListener implements LayerManager.OnLayerClickListener {
                 Toast.makeText(typeLayerListener.foodItemListener.activity, typeLayerListener.foodItemListener.activity.getResources().getString(R.string.toast_name_not_null), Toast.LENGTH_SHORT).show();
                 return;
             }
-            time[0] = tmp[0];
-            time[1] = tmp[1];
-            time[2] = tmp[2];
             // Totals under 11 s are refused and the dialog stays open: 0:00:10 is refused and
             // 0:00:11 is accepted.
             if (time[0] == 0 && time[1] == 0 && time[2] < 11) {
                 Toast.makeText(typeLayerListener.foodItemListener.activity, typeLayerListener.foodItemListener.activity.getResources().getString(R.string.toast_time_upto10), Toast.LENGTH_SHORT).show();
             } else {
-                View view1;
+                View pageView;
                 // A new food is appended to diyFoods and its page inserted at the add page's
                 // index. The add page stays last, and page index minus 2 still equals the list
                 // index.
                 if (typeLayerListener.foodItemListener.activity.currentFood == null) {
                     typeLayerListener.foodItemListener.activity.currentFood = new DiyFood();
                     typeLayerListener.foodItemListener.activity.diyFoods.add(typeLayerListener.foodItemListener.activity.currentFood);
-                    view1 = LayoutInflater.from(typeLayerListener.foodItemListener.activity).inflate(R.layout.page_fish, null);
-                    typeLayerListener.foodItemListener.activity.pageViews.add(typeLayerListener.foodItemListener.activity.vp_main.getCurrentItem(), view1);
+                    pageView = LayoutInflater.from(typeLayerListener.foodItemListener.activity).inflate(R.layout.page_fish, null);
+                    typeLayerListener.foodItemListener.activity.pageViews.add(typeLayerListener.foodItemListener.activity.vp_main.getCurrentItem(), pageView);
                 } else {
-                    view1 = typeLayerListener.foodItemListener.activity.pageViews.get(typeLayerListener.foodItemListener.activity.vp_main.getCurrentItem());
+                    pageView = typeLayerListener.foodItemListener.activity.pageViews.get(typeLayerListener.foodItemListener.activity.vp_main.getCurrentItem());
                 }
                 typeLayerListener.foodItemListener.activity.currentFood.setIndex(typeLayerListener.foodItemListener.activity.vp_main.getCurrentItem());
                 typeLayerListener.foodItemListener.activity.currentFood.setType(typeLayerListener.foodItemListener.activity.foodType);
@@ -75,13 +71,13 @@ public class DiyTimeLayerListener implements LayerManager.OnLayerClickListener {
                 typeLayerListener.foodItemListener.activity.currentFood.save();
                 typeLayerListener.foodItemListener.activity.currentFood.setOldMsg(typeLayerListener.foodItemListener.activity.currentFood.toString());
                 anyLayer.dismiss();
-                TextView tv_time = view1.findViewById(R.id.tv_edit_time);
+                TextView tv_time = pageView.findViewById(R.id.tv_edit_time);
                 tv_time.setText(typeLayerListener.foodItemListener.activity.currentFood.getTime());
                 tv_time.setVisibility(View.VISIBLE);
                 tv_time.setOnClickListener(new DiyEditClickListener(this, tv_time));
-                TextView tv_name = view1.findViewById(R.id.tv_name);
+                TextView tv_name = pageView.findViewById(R.id.tv_name);
                 tv_name.setText(ResUtil.formatFoodName(typeLayerListener.foodItemListener.activity.currentFood.getFood_name()));
-                ImageView iv_icon = view1.findViewById(R.id.iv_icon);
+                ImageView iv_icon = pageView.findViewById(R.id.iv_icon);
                 iv_icon.setImageDrawable(ContextCompat.getDrawable(typeLayerListener.foodItemListener.activity, DialogUtil.foodIcons[typeLayerListener.foodItemListener.activity.currentFood.getType()]));
                 // POSITION_NONE in the adapter makes this rebuild all pages, including the
                 // inserted one.
@@ -98,8 +94,7 @@ public class DiyTimeLayerListener implements LayerManager.OnLayerClickListener {
                     typeLayerListener.foodItemListener.activity.iv_next.setVisibility(View.GONE);
                     typeLayerListener.foodItemListener.activity.iv_start.setVisibility(View.GONE);
                     typeLayerListener.foodItemListener.activity.tv_start.setVisibility(View.GONE);
-                    View view2 = typeLayerListener.foodItemListener.activity.pageViews.get(position % typeLayerListener.foodItemListener.activity.pageViews.size());
-                    view2.findViewById(R.id.iv_icon).setOnClickListener(typeLayerListener.foodItemListener.activity.itemClickListener);
+                    typeLayerListener.foodItemListener.activity.pageViews.get(position % typeLayerListener.foodItemListener.activity.pageViews.size()).findViewById(R.id.iv_icon).setOnClickListener(typeLayerListener.foodItemListener.activity.itemClickListener);
                 } else {
                     typeLayerListener.foodItemListener.activity.pageViews.get(position % typeLayerListener.foodItemListener.activity.pageViews.size()).findViewById(R.id.iv_icon).setOnClickListener(null);
                     typeLayerListener.foodItemListener.activity.iv_start.setVisibility(View.VISIBLE);

@@ -220,8 +220,8 @@ public class KitchenTimerActivity extends BaseActivity {
         // The page just appended is the last one, the add page.
         TextView tvDiyFoodName = pageViews.get(pageViews.size() - 1).findViewById(R.id.tv_name);
         tvDiyFoodName.setText(getResources().getString(R.string.page_diy));
-        ImageView ivedy = pageViews.get(pageViews.size() - 1).findViewById(R.id.iv_icon);
-        ivedy.setImageResource(R.mipmap.add);
+        ImageView ivDiyFoodIcon = pageViews.get(pageViews.size() - 1).findViewById(R.id.iv_icon);
+        ivDiyFoodIcon.setImageResource(R.mipmap.add);
 
         // 播放插页动画
         slideLeft(pageViews.get(0));
@@ -259,8 +259,8 @@ public class KitchenTimerActivity extends BaseActivity {
             }
 
             @Override
-            public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
             }
         };
         // 缓存左右各两页
@@ -288,8 +288,8 @@ public class KitchenTimerActivity extends BaseActivity {
                     iv_next.setVisibility(View.GONE);
                     iv_start.setVisibility(View.GONE);
                     tv_start.setVisibility(View.GONE);
-                    ImageView tv = pageViews.get(position % pageViews.size()).findViewById(R.id.iv_icon);
-                    tv.setOnClickListener(itemClickListener);
+                    ImageView icon = pageViews.get(position % pageViews.size()).findViewById(R.id.iv_icon);
+                    icon.setOnClickListener(itemClickListener);
                 } else {
                     pageViews.get(position % pageViews.size()).findViewById(R.id.iv_icon).setOnClickListener(null);
                     iv_start.setVisibility(View.VISIBLE);
@@ -485,8 +485,8 @@ public class KitchenTimerActivity extends BaseActivity {
      * Matches item views by text, not by index, so labels must be unique in a wheel; the number
      * prefix ensures that. Each view returned by getItemViews must be a TextView for the cast.
      */
-    public void highlightWheelItem(String currentText, TimeWheelAdapter hourAdapter) {
-        ArrayList<View> textViews = hourAdapter.getItemViews();
+    public void highlightWheelItem(String currentText, TimeWheelAdapter adapter) {
+        ArrayList<View> textViews = adapter.getItemViews();
         int count = textViews.size();
         Log.i("zzz", count + "," + currentText);
         for (int i = 0; i < count; i++) {
@@ -541,15 +541,14 @@ public class KitchenTimerActivity extends BaseActivity {
     }
 
     /**
-     * The translation always ends at 0. toX is used only as the duration in milliseconds, and 0
-     * means 100 ms.
+     * The translation always ends at 0. A duration of 0 means 100 ms.
      */
-    public void animateTranslation(View target, int fromX, int toX) {
+    public void animateTranslation(View target, int fromX, int duration) {
         ObjectAnimator translationX = ObjectAnimator.ofFloat(target, "translationX", fromX, 0);
         ObjectAnimator translationY = ObjectAnimator.ofFloat(target, "translationY", 0, 0);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setDuration(toX == 0 ? 100 : toX);
+        animatorSet.setDuration(duration == 0 ? 100 : duration);
         animatorSet.play(translationX).with(translationY);
         animatorSet.start();
     }
@@ -590,11 +589,11 @@ public class KitchenTimerActivity extends BaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Room left once dest[dstart, dend) is replaced. Example: dest width 10 with nothing
             // replaced leaves 2.
-            int result = maxLength - (displayWidth(dest.toString()) - (dend - dstart));
+            int room = maxLength - (displayWidth(dest.toString()) - (dend - dstart));
             int displayWidth = displayWidth(source.toString());
             // A null return keeps the source as typed; no room left rejects it with "".
-            if (result >= 0) {
-                return (result >= displayWidth - start) ? null : truncate(source.toString(), start, result + start);
+            if (room >= 0) {
+                return (room >= displayWidth - start) ? null : truncate(source.toString(), start, room + start);
             }
             return "";
         }

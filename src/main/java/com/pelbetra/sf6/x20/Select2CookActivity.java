@@ -112,9 +112,9 @@ public class Select2CookActivity extends BaseActivity {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View bannerView = pageViews.get(position % pageViews.size());
-                vp_select.addView(bannerView, vp_select.getWidth(), vp_select.getHeight());
-                return bannerView;
+                View pageView = pageViews.get(position % pageViews.size());
+                vp_select.addView(pageView, vp_select.getWidth(), vp_select.getHeight());
+                return pageView;
             }
         });
         vp_select.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
