@@ -48,12 +48,12 @@ public class EveryDayLongActivity extends BaseActivity {
         // Example: 1080×20000 with a 4096 limit gives width 1080 × 4096 / 20000 = 221.
         if ((height / width) > 5 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), src);
-            int maxheight = getMaxBitmapHeight();
+            int maxHeight = getMaxBitmapHeight();
             Bitmap newBitmap = null;
-            if (bitmap.getHeight() > maxheight) {
+            if (bitmap.getHeight() > maxHeight) {
                 // The width is multiplied before dividing so integer division keeps the ratio.
-                int wi = (bitmap.getWidth() * maxheight / bitmap.getHeight());
-                newBitmap = BitmapScaler.scaleBitmap(bitmap, wi, maxheight);
+                int scaledWidth = (bitmap.getWidth() * maxHeight / bitmap.getHeight());
+                newBitmap = BitmapScaler.scaleBitmap(bitmap, scaledWidth, maxHeight);
             }
             iv_src.setImageBitmap(newBitmap != null ? newBitmap : bitmap);
         } else {

@@ -133,15 +133,15 @@ public class SplashActivity extends BaseActivity {
     public final void recordFirstLaunch() {
         // Formats by calendar day in the default time zone, so newUser is true for the whole first
         // day and false from the next day on.
-        SimpleDateFormat first = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         /*是否首次进入*/
         if (PreferenceUtil.getBoolean("firstInto", true)) {
             PreferenceUtil.put("firstInto", false);
-            PreferenceUtil.put("firstDay", first.format(new Date()));
+            PreferenceUtil.put("firstDay", dayFormat.format(new Date()));
             EventReporter.report(this, "001-1.30600.0-new1");
         }
-        if (first.format(new Date()).equals(PreferenceUtil.getString("firstDay", ""))) {
+        if (dayFormat.format(new Date()).equals(PreferenceUtil.getString("firstDay", ""))) {
             PreferenceUtil.put("newUser", true);
         } else {
             PreferenceUtil.put("newUser", false);

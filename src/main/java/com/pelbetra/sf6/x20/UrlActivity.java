@@ -84,9 +84,8 @@ public class UrlActivity extends BaseActivity {
             return;
         }
 
-        // -1, -1 is MATCH_PARENT in both directions.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(chromeClient) //网站的事件处理回调
                 .setMainFrameErrorView(R.layout.layout_web_error, -1)
