@@ -33,7 +33,6 @@ import com.ms.banner.holder.BannerViewHolder;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -487,9 +486,7 @@ public Intent intent;
             } else {
                 // Other positions load the entry's bundled drawable with the four corner objects
                 // built above. The material image at position 1 is loaded without them.
-                RequestBuilder b = Glide.with(context).load(dataBean.getResources()).apply(RequestOptions.bitmapTransform(transformation)).centerCrop();
-
-                b.into(ivBanner);
+                Glide.with(context).load(dataBean.getResources()).apply(RequestOptions.bitmapTransform(transformation)).centerCrop().into(ivBanner);
                 ivBanner.setOnClickListener(v -> {
                     // UrlActivity gets no extra. The target address travels through the "myUrl"
                     // preference, which is written before the start.
