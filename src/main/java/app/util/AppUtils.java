@@ -57,9 +57,9 @@ public class AppUtils {
         // An empty stored id counts as absent. The id is created once and reused afterwards.
         if (PreferenceUtil.getString("userGameId", "").equals("")) {
             // The time is cast to float, so it prints in E-notation with float precision.
-            String rankName = "user" + new Random().nextInt(10000) + "a" + new Random().nextInt(1000) + (float) System.currentTimeMillis();
-            PreferenceUtil.put("userGameId", rankName);
-            return rankName;
+            String userGameId = "user" + new Random().nextInt(10000) + "a" + new Random().nextInt(1000) + (float) System.currentTimeMillis();
+            PreferenceUtil.put("userGameId", userGameId);
+            return userGameId;
         } else {
             return PreferenceUtil.getString("userGameId", "");
         }

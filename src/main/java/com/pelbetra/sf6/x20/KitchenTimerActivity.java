@@ -457,10 +457,10 @@ public class KitchenTimerActivity extends BaseActivity {
          * @param current         the current item
          * @param currentSize     the size of current item
          * @param defaultSize     the size of default item
-         * @param currentResource the item layout
+         * @param itemLayout      the item layout
          */
-        public TimeWheelAdapter(Context context, ArrayList<String> items, int current, int currentSize, int defaultSize, int currentResource) {
-            super(context, currentResource, R.id.temp_value, current, currentSize, defaultSize);
+        public TimeWheelAdapter(Context context, ArrayList<String> items, int current, int currentSize, int defaultSize, int itemLayout) {
+            super(context, itemLayout, R.id.temp_value, current, currentSize, defaultSize);
             this.items = items;
         }
 

@@ -74,9 +74,9 @@ public Intent intent;
      * XiaoManUiBean has an instance. Otherwise finishCreateView swaps in five-entry arrays without
      * that tile, and the click handlers in initRecycle compensate for the shifted positions.
      */
-    public int[] icon_caix = {R.mipmap.icon_yuecai, R.mipmap.icon_chuancai, R.mipmap.xiaoman1, R.mipmap.icon_jiangzhecai, R.mipmap.icon_dongbeicai, R.mipmap.icon_hanshi};
+    public int[] icon_caixi = {R.mipmap.icon_yuecai, R.mipmap.icon_chuancai, R.mipmap.xiaoman1, R.mipmap.icon_jiangzhecai, R.mipmap.icon_dongbeicai, R.mipmap.icon_hanshi};
     public int[] icon_changjing = {R.mipmap.icon_xiawucha, R.mipmap.icon_xiaoye, R.mipmap.xiaoman1, R.mipmap.icon_yankejuhui, R.mipmap.icon_sushe, R.mipmap.icon_yecan};
-    public int[] icon_caisi = {R.mipmap.icon_xiaochi, R.mipmap.icon_tianpin, R.mipmap.xiaoman1, R.mipmap.icon_lingshi, R.mipmap.icon_biandang, R.mipmap.icon_zhawu};
+    public int[] icon_caishi = {R.mipmap.icon_xiaochi, R.mipmap.icon_tianpin, R.mipmap.xiaoman1, R.mipmap.icon_lingshi, R.mipmap.icon_biandang, R.mipmap.icon_zhawu};
     public MaterialBean material = null;
 
     @Override
@@ -85,9 +85,9 @@ public Intent intent;
         // This swap must run before initRecycle, because each MainAdapter receives its array when
         // it is built. A later swap would not reach the grids.
         if (XiaoManUiBean.getInstance() == null) {
-            icon_caix = new int[]{R.mipmap.icon_yuecai, R.mipmap.icon_chuancai, R.mipmap.icon_jiangzhecai, R.mipmap.icon_dongbeicai, R.mipmap.icon_hanshi};
+            icon_caixi = new int[]{R.mipmap.icon_yuecai, R.mipmap.icon_chuancai, R.mipmap.icon_jiangzhecai, R.mipmap.icon_dongbeicai, R.mipmap.icon_hanshi};
             icon_changjing = new int[]{R.mipmap.icon_xiawucha, R.mipmap.icon_xiaoye, R.mipmap.icon_yankejuhui, R.mipmap.icon_sushe, R.mipmap.icon_yecan};
-            icon_caisi = new int[]{R.mipmap.icon_xiaochi, R.mipmap.icon_tianpin, R.mipmap.icon_lingshi, R.mipmap.icon_biandang, R.mipmap.icon_zhawu};
+            icon_caishi = new int[]{R.mipmap.icon_xiaochi, R.mipmap.icon_tianpin, R.mipmap.icon_lingshi, R.mipmap.icon_biandang, R.mipmap.icon_zhawu};
         }
         initBanner();
         initRecycle();
@@ -139,7 +139,7 @@ public Intent intent;
                 return false;
             }
         });
-        rc_caixi.setAdapter(new MainAdapter(getContext(), icon_caix, new OnItemClickListener() {
+        rc_caixi.setAdapter(new MainAdapter(getContext(), icon_caixi, new OnItemClickListener() {
             @Override
             public void onItemClick(int id) {
                 // Positions depend on whether XiaoManUiBean has an instance. With one, position 2
@@ -343,7 +343,7 @@ public Intent intent;
                 }
             }
         }));
-        rc_caishi.setAdapter(new MainAdapter(getContext(), icon_caisi, new OnItemClickListener() {
+        rc_caishi.setAdapter(new MainAdapter(getContext(), icon_caishi, new OnItemClickListener() {
             @Override
             public void onItemClick(int id) {
                 // The position mapping matches the first grid. Position 2 acts only without an
