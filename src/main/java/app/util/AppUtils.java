@@ -166,7 +166,7 @@ public class AppUtils {
         try {
             // On API 21 and up, both the provider extras and the "app_package"/"app_uid" extras
             // are sent, so either form of the settings screen can read them.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 
                 intent.putExtra("android.provider.extra.APP_PACKAGE", pkgName);
@@ -179,8 +179,7 @@ public class AppUtils {
 
                 context.startActivityForResult(intent, 0);
 
-            } else if (Build.VERSION.SDK_INT == 19) {
-                // 19
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
